@@ -1,0 +1,55 @@
+/*
+ * A single click listener shared across several uses, which picks its behaviour from the action
+ * code. Code 0 opens PlayerActivity from a MenuActivity, code 1 opens RadioActivity, and any other
+ * code treats target as an M.a_2 and calls its a().
+ */
+package R;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import ro.clasicradio.newstv.MenuActivity;
+import ro.clasicradio.newstv.PlayerActivity;
+import ro.clasicradio.newstv.RadioActivity;
+
+public final class MenuClickListener implements View.OnClickListener {
+	public final int action;
+
+	/**
+	 * The runtime type must match action: a MenuActivity for 0 and 1, an M.a_2 for anything else.
+	 * Otherwise the cast throws ClassCastException.
+	 */
+	public final Object target;
+
+	public MenuClickListener(final int action, final Object target) {
+		this.action = action;
+		this.target = target;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+		final int i = this.action;
+		final Object target = this.target;
+		switch (i) {
+		case 0: {
+			final Context activity = (MenuActivity) target;
+			z.b_2.p("this$0", activity);
+			activity.startActivity(new Intent(activity, PlayerActivity.class));
+			return;
+		}
+		case 1: {
+			final Context activity = (MenuActivity) target;
+			z.b_2.p("this$0", activity);
+			activity.startActivity(new Intent(activity, RadioActivity.class));
+			return;
+		}
+		default: {
+			final M.a_2 onClick = (M.a_2) target;
+			z.b_2.p("$onClick", onClick);
+			onClick.a();
+			return;
+		}
+		}
+	}
+}

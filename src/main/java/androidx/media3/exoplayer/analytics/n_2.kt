@@ -1,0 +1,55 @@
+/*
+ * Dispatches on a_3 to one of several tasks, casting b to the type that task needs. Cases 0 to 2
+ * call static helpers; case 3 fetches remote JSON config, applies it and stores the raw text in
+ * preferences; any other value runs the activity's scheduled task.
+ */
+package androidx.media3.exoplayer.analytics
+
+import android.content.SharedPreferences
+import androidx.media3.exoplayer.source.preload.PreloadMediaSource
+import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
+import config.RadioConfigLoader
+import org.json.JSONObject
+import ro.clasicradio.newstv.RadioActivity
+import java.net.HttpURLConnection
+import java.net.URL
+
+class n_2(
+    @JvmField val a_3: Int,
+    @JvmField val b: Any?,
+) : Runnable {
+
+    override fun run() {
+        // If a_3 and the type of b do not match, the cast throws ClassCastException.
+        when (a_3) {
+            0 -> DefaultAnalyticsCollector.Q(b as DefaultAnalyticsCollector)
+            1 -> PreloadMediaSource.b(b as PreloadMediaSource)
+            2 -> CompositingVideoSinkProvider.c(b as CompositingVideoSinkProvider)
+            3 -> {
+                val prefs = b as SharedPreferences
+                // runCatching swallows network, HTTP and parse failures, so nothing is rethrown
+                // from the runnable.
+                runCatching {
+                    // The timestamp makes each request URL distinct.
+                    val url = URL("https://www.config-host.example/tv-config.json?t=${System.currentTimeMillis()}")
+                    val conn = (url.openConnection() as HttpURLConnection).apply {
+                        connectTimeout = 4000
+                        readTimeout = 4000
+                    }
+                    if (conn.responseCode == 200) {
+                        val raw = conn.inputStream.bufferedReader().readText()
+                        RadioConfigLoader.load(JSONObject(raw))
+                        // The text is saved only after parsing and loading succeed, so malformed
+                        // JSON is never stored.
+                        prefs.edit().putString("json", raw).apply()
+                    }
+                    conn.disconnect()
+                }
+            }
+            else -> {
+                val activity = b as RadioActivity
+                activity.runScheduledTask()
+            }
+        }
+    }
+}
