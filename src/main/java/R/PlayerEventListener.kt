@@ -52,7 +52,7 @@ class PlayerEventListener(
                 activity.isPlaybackActive = true
                 activity.retryCount = 0
                 activity.showSpinner(false, null)
-                activity.err.setViewVisible(false)
+                UiHelpers.setViewVisible(activity.err, false)
                 activity.osd.apply {
                     // Cancelling first stops a running fade-out from overriding the restored
                     // opacity.

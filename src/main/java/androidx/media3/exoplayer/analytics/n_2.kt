@@ -1,7 +1,8 @@
 /*
  * Dispatches on a_3 to one of several tasks, casting b to the type that task needs. Cases 0 to 2
- * call static helpers; case 3 fetches remote JSON config, applies it and stores the raw text in
- * preferences; any other value runs the activity's scheduled task.
+ * release the object they are given; case 3 fetches remote JSON config from the config.url setting,
+ * applies it and stores the raw text in preferences; any other value runs the activity's scheduled
+ * task.
  */
 package androidx.media3.exoplayer.analytics
 
@@ -22,16 +23,17 @@ class n_2(
     override fun run() {
         // If a_3 and the type of b do not match, the cast throws ClassCastException.
         when (a_3) {
-            0 -> DefaultAnalyticsCollector.Q(b as DefaultAnalyticsCollector)
-            1 -> PreloadMediaSource.b(b as PreloadMediaSource)
-            2 -> CompositingVideoSinkProvider.c(b as CompositingVideoSinkProvider)
+            0 -> (b as DefaultAnalyticsCollector).release()
+            1 -> (b as PreloadMediaSource).releasePreloadMediaSource()
+            2 -> (b as CompositingVideoSinkProvider).release()
             3 -> {
                 val prefs = b as SharedPreferences
                 // runCatching swallows network, HTTP and parse failures, so nothing is rethrown
                 // from the runnable.
                 runCatching {
                     // The timestamp makes each request URL distinct.
-                    val url = URL("https://www.config-host.example/tv-config.json?t=${System.currentTimeMillis()}")
+                    val base = System.getProperty("config.url", "https://www.config-host.example/tv-config.json")
+                    val url = URL("$base?t=${System.currentTimeMillis()}")
                     val conn = (url.openConnection() as HttpURLConnection).apply {
                         connectTimeout = 4000
                         readTimeout = 4000
