@@ -47,7 +47,7 @@ public final class StreamServer {
 		exchange.getResponseBody().write(body);
 	}
 
-	/** 16-bit mono PCM at 8 kHz, chunked, until the client goes away. */
+	/** 16-bit mono PCM at 8 kHz, chunked, as fast as the client reads, until it goes away. */
 	private static void stream(final HttpExchange exchange, final int hertz) throws IOException {
 		exchange.getResponseHeaders().set("Content-Type", "audio/wav");
 		exchange.sendResponseHeaders(200, 0);
@@ -66,10 +66,8 @@ public final class StreamServer {
 					chunk.putShort((short) (8000 * Math.sin(2 * Math.PI * hertz * n++ / RATE)));
 				}
 				out.write(chunk.array());
-				out.flush();
-				Thread.sleep(100);
 			}
-		} catch (final IOException | InterruptedException gone) {
+		} catch (final IOException gone) {
 			// The player closed the connection.
 		}
 	}
