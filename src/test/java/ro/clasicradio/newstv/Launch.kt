@@ -15,11 +15,12 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -49,7 +50,9 @@ class Launch {
 
     @Test
     fun start() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
+        // A remote's keys put the screen out of touch mode, as on a TV.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
         open(context.packageManager.getLeanbackLaunchIntentForPackage(context.packageName)!!)
         val settle = System.getProperty("settle", "3000").toLong()
         runLooper(settle)
