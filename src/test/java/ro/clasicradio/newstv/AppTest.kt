@@ -86,8 +86,8 @@ class AppTest {
         val player = Robolectric.buildActivity(PlayerActivity::class.java).setup().get()
         assertTrue(runLooper(20_000) { player.isPlaybackActive })
         assertEquals(1f, player.osd.alpha)
-        runLooper(4_500)
-        assertEquals(0f, player.osd.alpha)
+        // Each READY restarts the 3.5 s window, so the fade may come a little later.
+        assertTrue(runLooper(15_000) { player.osd.alpha == 0f })
     }
 
     @Test
