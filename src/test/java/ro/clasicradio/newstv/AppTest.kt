@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.StreamServer
 import views.viewTree
 import java.net.ServerSocket
 
@@ -32,7 +31,8 @@ class AppTest {
     companion object {
         val base: String by lazy {
             val port = ServerSocket(0).use { it.localPort }
-            StreamServer.main(arrayOf("$port"))
+            // By name: kotlinc finds no Java class whose folder differs from its package; javac builds it after.
+            Class.forName("stubs.StreamServer").getMethod("main", Array<String>::class.java).invoke(null, arrayOf("$port"))
             "http://127.0.0.1:$port"
         }
     }
