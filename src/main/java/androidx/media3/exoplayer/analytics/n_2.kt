@@ -38,14 +38,17 @@ class n_2(
                         connectTimeout = 4000
                         readTimeout = 4000
                     }
-                    if (conn.responseCode == 200) {
-                        val raw = conn.inputStream.bufferedReader().readText()
-                        RadioConfigLoader.load(JSONObject(raw))
-                        // The text is saved only after parsing and loading succeed, so malformed
-                        // JSON is never stored.
-                        prefs.edit().putString("json", raw).apply()
+                    try {
+                        if (conn.responseCode == 200) {
+                            val raw = conn.inputStream.bufferedReader().readText()
+                            RadioConfigLoader.load(JSONObject(raw))
+                            // The text is saved only after parsing and loading succeed, so malformed
+                            // JSON is never stored.
+                            prefs.edit().putString("json", raw).apply()
+                        }
+                    } finally {
+                        conn.disconnect()
                     }
-                    conn.disconnect()
                 }
             }
             else -> {
