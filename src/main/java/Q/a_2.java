@@ -1,35 +1,35 @@
 /*
  * Holds a shared UTF-8 Charset in the static field a, resolved once when the class is initialized.
- * The static block also looks up five other standard charsets by name and passes each one, with a
- * label, to b_2.o.
+ * The static block also looks up five other standard charsets by name and checks that each is not
+ * null.
  */
 package Q;
 
 import java.nio.charset.Charset;
 
-import z.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class a_2 {
 	public static final Charset a;
 
 	static {
 		final Charset utf8 = Charset.forName("UTF-8");
-		b_2.o("forName(...)", utf8);
+		Intrinsics.checkNotNullExpressionValue(utf8, "forName(...)");
 		a = utf8;
 
 		final Charset utf16 = Charset.forName("UTF-16");
-		b_2.o("forName(...)", utf16);
+		Intrinsics.checkNotNullExpressionValue(utf16, "forName(...)");
 
 		final Charset utf16BE = Charset.forName("UTF-16BE");
-		b_2.o("forName(...)", utf16BE);
+		Intrinsics.checkNotNullExpressionValue(utf16BE, "forName(...)");
 
 		final Charset utf16LE = Charset.forName("UTF-16LE");
-		b_2.o("forName(...)", utf16LE);
+		Intrinsics.checkNotNullExpressionValue(utf16LE, "forName(...)");
 
 		final Charset usAscii = Charset.forName("US-ASCII");
-		b_2.o("forName(...)", usAscii);
+		Intrinsics.checkNotNullExpressionValue(usAscii, "forName(...)");
 
 		final Charset isoLatin1 = Charset.forName("ISO-8859-1");
-		b_2.o("forName(...)", isoLatin1);
+		Intrinsics.checkNotNullExpressionValue(isoLatin1, "forName(...)");
 	}
 }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EqualizerAnimationListener
 implements ValueAnimator.AnimatorUpdateListener {
 	public final EqualizerView equalizer;
@@ -26,10 +28,10 @@ implements ValueAnimator.AnimatorUpdateListener {
 	@Override
 	public final void onAnimationUpdate(final ValueAnimator a) {
 		final EqualizerView equalizer = this.equalizer;
-		z.b_2.p("this$0", equalizer);
+		Intrinsics.checkNotNullParameter(equalizer, "this$0");
 		final Context c = context;
-		z.b_2.p("$c", c);
-		z.b_2.p("a", a);
+		Intrinsics.checkNotNullParameter(c, "$c");
+		Intrinsics.checkNotNullParameter(a, "a");
 		final float t = a.getAnimatedFraction();
 		int i = 0;
 		for (final View bar : equalizer.bars) {

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 
 public final class EqualizerView extends LinearLayout {
@@ -39,7 +41,7 @@ public final class EqualizerView extends LinearLayout {
 			final int barWidth,
 			final int color) {
 		super(c);
-		z.b_2.p("c", c);
+		Intrinsics.checkNotNullParameter(c, "c");
 		this.maxHeight = maxHeight;
 		this.barWidth = barWidth;
 		setOrientation(HORIZONTAL);

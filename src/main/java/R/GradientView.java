@@ -15,12 +15,14 @@ import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GradientView extends View {
 	public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public GradientView(final Context c) {
 		super(c);
-		z.b_2.p("c", c);
+		Intrinsics.checkNotNullParameter(c, "c");
 	}
 
 	/**
@@ -47,7 +49,7 @@ public final class GradientView extends View {
 
 	@Override
 	public final void onDraw(final Canvas cv) {
-		z.b_2.p("cv", cv);
+		Intrinsics.checkNotNullParameter(cv, "cv");
 		final float w = (float) getWidth();
 		final float h = (float) getHeight();
 		final Paint p = paint;

@@ -4,6 +4,8 @@
  */
 package R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ro.clasicradio.newstv.MenuActivity;
 
 public final class MenuActionTask implements Runnable {
@@ -22,12 +24,12 @@ public final class MenuActionTask implements Runnable {
 		final MenuActivity activity = this.activity;
 		switch (i) {
 		case 0: {
-			z.b_2.p("this$0", activity);
+			Intrinsics.checkNotNullParameter(activity, "this$0");
 			activity.startPlayback();
 			return;
 		}
 		default: {
-			z.b_2.p("this$0", activity);
+			Intrinsics.checkNotNullParameter(activity, "this$0");
 			activity.startPlayback();
 			return;
 		}

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ro.clasicradio.newstv.MenuActivity;
 import ro.clasicradio.newstv.PlayerActivity;
 import ro.clasicradio.newstv.RadioActivity;
@@ -34,19 +36,19 @@ public final class MenuClickListener implements View.OnClickListener {
 		switch (i) {
 		case 0: {
 			final Context activity = (MenuActivity) target;
-			z.b_2.p("this$0", activity);
+			Intrinsics.checkNotNullParameter(activity, "this$0");
 			activity.startActivity(new Intent(activity, PlayerActivity.class));
 			return;
 		}
 		case 1: {
 			final Context activity = (MenuActivity) target;
-			z.b_2.p("this$0", activity);
+			Intrinsics.checkNotNullParameter(activity, "this$0");
 			activity.startActivity(new Intent(activity, RadioActivity.class));
 			return;
 		}
 		default: {
 			final M.a_2 onClick = (M.a_2) target;
-			z.b_2.p("$onClick", onClick);
+			Intrinsics.checkNotNullParameter(onClick, "$onClick");
 			onClick.a();
 			return;
 		}

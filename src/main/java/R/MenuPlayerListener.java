@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ro.clasicradio.newstv.MenuActivity;
 
 public final class MenuPlayerListener implements Player.Listener {
@@ -21,7 +23,7 @@ public final class MenuPlayerListener implements Player.Listener {
 
 	@Override
 	public final void onPlayerError(final PlaybackException e) {
-		z.b_2.p("e", e);
+		Intrinsics.checkNotNullParameter(e, "e");
 		final MenuActivity activity = this.activity;
 		activity.stopPlayback();
 		activity.handler.postDelayed(
@@ -34,7 +36,7 @@ public final class MenuPlayerListener implements Player.Listener {
 		// The poster stays in place until video frames actually appear.
 		final ImageView poster = activity.poster;
 		if (poster == null) {
-			z.b_2.W("poster");
+			Intrinsics.throwUninitializedPropertyAccessException("poster");
 		}
 		UiHelpers.setViewVisible(poster, false);
 	}

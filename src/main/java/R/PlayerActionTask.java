@@ -7,6 +7,8 @@ package R;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ro.clasicradio.newstv.PlayerActivity;
 
 public final class PlayerActionTask implements Runnable {
@@ -27,20 +29,20 @@ public final class PlayerActionTask implements Runnable {
 		final PlayerActivity activity = this.activity;
 		switch (i) {
 		case 0: {
-			z.b_2.p("this$0", activity);
+			Intrinsics.checkNotNullParameter(activity, "this$0");
 			activity.startPlayback();
 			return;
 		}
 		case 1: {
-			z.b_2.p("this$0", activity);
+			Intrinsics.checkNotNullParameter(activity, "this$0");
 			activity.scheduleRetry("Conexiune întreruptă. Reîncercăm…");
 			return;
 		}
 		default: {
-			z.b_2.p("this$0", activity);
+			Intrinsics.checkNotNullParameter(activity, "this$0");
 			final View osd = activity.osd;
 			if (osd == null) {
-				z.b_2.W("osd");
+				Intrinsics.throwUninitializedPropertyAccessException("osd");
 			}
 			// Only alpha is animated, so the view keeps its visibility and its place in the
 			// layout.

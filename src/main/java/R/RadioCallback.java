@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.media3.common.Player;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ro.clasicradio.newstv.RadioActivity;
 
 import config.RadioConfigLoader;
@@ -59,12 +61,12 @@ public final class RadioCallback extends N.b_2 implements M.a_2 {
 				activity.isPlaying = false;
 				final TextView status = activity.status;
 				if (status == null) {
-					z.b_2.W("status");
+					Intrinsics.throwUninitializedPropertyAccessException("status");
 				}
 				status.setText("Pauză");
 				final TextView toggle = activity.toggle;
 				if (toggle == null) {
-					z.b_2.W("toggle");
+					Intrinsics.throwUninitializedPropertyAccessException("toggle");
 				}
 				toggle.setText("Redare");
 			} else if (player != null && !activity.isPlaying
@@ -75,12 +77,12 @@ public final class RadioCallback extends N.b_2 implements M.a_2 {
 				activity.isPlaying = true;
 				final TextView status = activity.status;
 				if (status == null) {
-					z.b_2.W("status");
+					Intrinsics.throwUninitializedPropertyAccessException("status");
 				}
 				status.setText("În direct");
 				final TextView toggle = activity.toggle;
 				if (toggle == null) {
-					z.b_2.W("toggle");
+					Intrinsics.throwUninitializedPropertyAccessException("toggle");
 				}
 				toggle.setText("Pauză");
 			} else {
@@ -110,7 +112,7 @@ public final class RadioCallback extends N.b_2 implements M.a_2 {
 				activity.startActivity(intent);
 				final TextView note = activity.note;
 				if (note == null) {
-					z.b_2.W("note");
+					Intrinsics.throwUninitializedPropertyAccessException("note");
 				}
 				note.setText("Se deschide site-ul în browser.");
 			} catch (final Exception ignore) {
@@ -118,7 +120,7 @@ public final class RadioCallback extends N.b_2 implements M.a_2 {
 				// shows the QR and site-label hint.
 				final TextView note = activity.note;
 				if (note == null) {
-					z.b_2.W("note");
+					Intrinsics.throwUninitializedPropertyAccessException("note");
 				}
 				note.setText(
 						"Acest televizor nu are browser. Scanează codul QR cu telefonul sau scrie "

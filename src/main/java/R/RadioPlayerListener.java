@@ -11,6 +11,8 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ro.clasicradio.newstv.RadioActivity;
 
 public final class RadioPlayerListener implements Player.Listener {
@@ -35,12 +37,12 @@ public final class RadioPlayerListener implements Player.Listener {
 			activity.retryCount = 0;
 			final TextView status = activity.status;
 			if (status == null) {
-				z.b_2.W("status");
+				Intrinsics.throwUninitializedPropertyAccessException("status");
 			}
 			status.setText("În direct");
 			final TextView toggle = activity.toggle;
 			if (toggle == null) {
-				z.b_2.W("toggle");
+				Intrinsics.throwUninitializedPropertyAccessException("toggle");
 			}
 			toggle.setText("Pauză");
 		}
@@ -52,7 +54,7 @@ public final class RadioPlayerListener implements Player.Listener {
 
 	@Override
 	public final void onPlayerError(final PlaybackException e) {
-		z.b_2.p("e", e);
+		Intrinsics.checkNotNullParameter(e, "e");
 		final RadioActivity activity = this.activity;
 		activity.scheduleRetry("Conexiune întreruptă. Reîncercăm…");
 	}

@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -29,7 +31,7 @@ public abstract class UiHelpers {
 			final Context c,
 			final String text,
 			final M.a_2 onClick) {
-		z.b_2.p("<this>", c);
+		Intrinsics.checkNotNullParameter(c, "<this>");
 		final TextView button =
 				createTextView(c, text, 20F, true, 8);
 		button.setGravity(Gravity.CENTER);
@@ -83,7 +85,7 @@ public abstract class UiHelpers {
 	}
 
 	public static final int dpToPx(final Context c, final int dp) {
-		z.b_2.p("<this>", c);
+		Intrinsics.checkNotNullParameter(c, "<this>");
 		// Adding 0.5 before truncation rounds non-negative values to the nearest pixel. For
 		// example, 5 dp at density 1.5 gives 7.5 + 0.5 = 8 px.
 		return (int) ((float) dp
@@ -93,7 +95,7 @@ public abstract class UiHelpers {
 	public static final float dpToPxFloat(
 			final Context c,
 			final int dp) {
-		z.b_2.p("<this>", c);
+		Intrinsics.checkNotNullParameter(c, "<this>");
 		// The unrounded variant, used where a float is accepted, such as corner radii.
 		return (float) dp
 				* c.getResources().getDisplayMetrics().density;
@@ -121,8 +123,8 @@ public abstract class UiHelpers {
 		} else {
 			useBold = bold;
 		}
-		z.b_2.p("<this>", c);
-		z.b_2.p("s", s);
+		Intrinsics.checkNotNullParameter(c, "<this>");
+		Intrinsics.checkNotNullParameter(s, "s");
 		final TextView tv = new TextView(c);
 		tv.setText(s);
 		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size scales with the user's font-size
@@ -141,7 +143,7 @@ public abstract class UiHelpers {
 	public static final FrameLayout createLiveHeader(
 			final Context c,
 			final boolean showLive) {
-		z.b_2.p("<this>", c);
+		Intrinsics.checkNotNullParameter(c, "<this>");
 		final FrameLayout header = new FrameLayout(c);
 		final ImageView logo = new ImageView(header.getContext());
 		logo.setImageResource(2131034192);

@@ -5,6 +5,8 @@
  */
 package config;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 public abstract class RadioConfigLoader {
@@ -17,7 +19,7 @@ public abstract class RadioConfigLoader {
 	public static String RADIO_STREAM_URL = "https://live.config-host.example/radio";
 
 	public static final void load(final JSONObject json) {
-		z.b_2.p("json", json);
+		Intrinsics.checkNotNullParameter(json, "json");
 		SITE_URL = json.optString("site_url", SITE_URL);
 		SITE_LABEL = json.optString("site_label", SITE_LABEL);
 		TV_STREAM_URL = json.optString("tv_stream_url", TV_STREAM_URL);
