@@ -1,7 +1,7 @@
 /*
  * A single click listener shared across several uses, which picks its behaviour from the action
  * code. Code 0 opens PlayerActivity from a MenuActivity, code 1 opens RadioActivity, and any other
- * code treats target as an M.a_2 and calls its a().
+ * code treats target as a Function0 and calls its invoke().
  */
 package R;
 
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import ro.clasicradio.newstv.MenuActivity;
@@ -19,7 +20,7 @@ public final class MenuClickListener implements View.OnClickListener {
 	public final int action;
 
 	/**
-	 * The runtime type must match action: a MenuActivity for 0 and 1, an M.a_2 for anything else.
+	 * The runtime type must match action: a MenuActivity for 0 and 1, a Function0 for anything else.
 	 * Otherwise the cast throws ClassCastException.
 	 */
 	public final Object target;
@@ -47,9 +48,9 @@ public final class MenuClickListener implements View.OnClickListener {
 			return;
 		}
 		default: {
-			final M.a_2 onClick = (M.a_2) target;
+			final Function0<?> onClick = (Function0<?>) target;
 			Intrinsics.checkNotNullParameter(onClick, "$onClick");
-			onClick.a();
+			onClick.invoke();
 			return;
 		}
 		}

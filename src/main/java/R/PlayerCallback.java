@@ -1,12 +1,16 @@
 /*
- * A callback for PlayerActivity, invoked through a(). Action 0 finishes the activity, while any
- * other code resets retryCount to zero and restarts playback. Both paths return H.d_2.a.
+ * A callback for PlayerActivity, invoked through invoke(). Action 0 finishes the activity, while
+ * any other code resets retryCount to zero and restarts playback. Both paths return Unit.INSTANCE.
  */
 package R;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import ro.clasicradio.newstv.PlayerActivity;
 
-public final class PlayerCallback extends N.b_2 implements M.a_2 {
+public final class PlayerCallback extends Lambda<Unit> implements Function0<Unit> {
 	public final int action;
 
 	public final PlayerActivity activity;
@@ -20,8 +24,8 @@ public final class PlayerCallback extends N.b_2 implements M.a_2 {
 	}
 
 	@Override
-	public final H.d_2 a() {
-		final H.d_2 unit = H.d_2.a;
+	public final Unit invoke() {
+		final Unit unit = Unit.INSTANCE;
 		final PlayerActivity activity = this.activity;
 		switch (this.action) {
 		case 0:

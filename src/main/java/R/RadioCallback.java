@@ -1,7 +1,7 @@
 /*
- * A callback for RadioActivity, invoked through a(), which delegates to perform() and returns
- * H.d_2.a. Action 0 toggles playback and action 1 finishes the activity. Any other code tries to
- * open the configured site URL in a browser and writes the result into the note text.
+ * A callback for RadioActivity, invoked through invoke(), which delegates to perform() and returns
+ * Unit.INSTANCE. Action 0 toggles playback and action 1 finishes the activity. Any other code tries
+ * to open the configured site URL in a browser and writes the result into the note text.
  */
 package R;
 
@@ -12,13 +12,16 @@ import android.widget.TextView;
 
 import androidx.media3.common.Player;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ro.clasicradio.newstv.RadioActivity;
 
 import config.RadioConfigLoader;
 
-public final class RadioCallback extends N.b_2 implements M.a_2 {
+public final class RadioCallback extends Lambda<Unit> implements Function0<Unit> {
 	public final int action;
 
 	public final RadioActivity activity;
@@ -32,8 +35,8 @@ public final class RadioCallback extends N.b_2 implements M.a_2 {
 	}
 
 	@Override
-	public final H.d_2 a() {
-		final H.d_2 unit = H.d_2.a;
+	public final Unit invoke() {
+		final Unit unit = Unit.INSTANCE;
 		// All three branches call perform(); the action code is only examined there.
 		switch (this.action) {
 		case 0:

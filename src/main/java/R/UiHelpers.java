@@ -21,6 +21,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -30,7 +32,7 @@ public abstract class UiHelpers {
 	public static final TextView createButton(
 			final Context c,
 			final String text,
-			final M.a_2 onClick) {
+			final Function0<Unit> onClick) {
 		Intrinsics.checkNotNullParameter(c, "<this>");
 		final TextView button =
 				createTextView(c, text, 20F, true, 8);
@@ -69,7 +71,7 @@ public abstract class UiHelpers {
 								Color.WHITE }));
 		button.setFocusable(true);
 		button.setClickable(true);
-		// Action 2 reaches MenuClickListener's default branch, which calls onClick.a().
+		// Action 2 reaches MenuClickListener's default branch, which calls onClick.invoke().
 		button.setOnClickListener(new MenuClickListener(2, onClick));
 		return button;
 	}
