@@ -3,8 +3,6 @@
  */
 package ro.clasicradio.newstv
 
-import L.d_2
-import P.a_2
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -12,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.exoplayer.analytics.n_2
 import config.RadioConfigLoader
+import coroutine.BaseContinuation
+import coroutine.Continuation
 import coroutine.SuspendBlockContinuation
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -126,14 +126,14 @@ class AppTest {
 
     @Test
     fun blockRunnerRunsOnceThenReturnsThenThrows() {
-        val receiver = object : a_2 {}
+        val receiver = object : Continuation {}
         var seen: List<Any?> = emptyList()
         val runner = SuspendBlockContinuation(receiver, receiver) { r, c -> seen = listOf(r, c); "ran" }
-        val asBase: d_2 = runner
-        assertEquals("ran", asBase.f(Unit))
+        val asBase: BaseContinuation = runner
+        assertEquals("ran", asBase.invokeSuspend(Unit))
         assertEquals(listOf(receiver, runner), seen)
-        assertEquals("done", asBase.f("done"))
-        assertTrue(runCatching { asBase.f(Unit) }.isFailure)
+        assertEquals("done", asBase.invokeSuspend("done"))
+        assertTrue(runCatching { asBase.invokeSuspend(Unit) }.isFailure)
     }
 
     @Test

@@ -1,7 +1,0 @@
-/*
- * A continuation: what a suspended block resumes, and what L.d_2 hands its result on to.
- */
-package P;
-
-public interface a_2 {
-}
