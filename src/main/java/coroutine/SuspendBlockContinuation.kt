@@ -1,6 +1,6 @@
 /*
- * Runs a block as a small state machine: the first call to invokeSuspend invokes the block with the stored
- * receiver and this object, the second returns its result, and any later call throws.
+ * Runs a block as a small state machine: the first call to invokeSuspend invokes the block with the
+ * stored receiver and this object, the second returns its result, and any later call throws.
  */
 package coroutine
 
@@ -17,8 +17,8 @@ class SuspendBlockContinuation(
     override fun invokeSuspend(result: Any?): Any? {
         return when (label) {
             0 -> {
-                // The label advances before the block runs, so a call back into invokeSuspend from inside the
-                // block takes the second branch.
+                // The label advances before the block runs, so a call back into invokeSuspend from
+                // inside the block takes the second branch.
                 label = 1
                 throwOnFailure(result)
                 // Run the block with this object as its continuation
