@@ -24,7 +24,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.analytics.n_2
+import androidx.media3.exoplayer.analytics.ActionTask
 import config.RadioConfigLoader
 import org.json.JSONObject
 
@@ -39,7 +39,7 @@ class MenuActivity : Activity() {
         val prefs = getSharedPreferences("config", MODE_PRIVATE)
         // A cached config that no longer parses is left as it is; the fetch replaces it.
         prefs.getString("json", null)?.let { runCatching { RadioConfigLoader.load(JSONObject(it)) } }
-        Thread(n_2(3, prefs)).start()
+        Thread(ActionTask(3, prefs)).start()
 
         val pad = UiHelpers.dpToPx(this, 40)
         val column = LinearLayout(this).apply {

@@ -1,7 +1,7 @@
 /*
  * The radio player: the radio stream with RadioPlayerListener, a status text, an EqualizerView and
  * the buttons made by UiHelpers.createButton, routed to RadioCallback. scheduleRetry posts
- * n_2(4, this), which calls runScheduledTask to start playback again.
+ * ActionTask(4, this), which calls runScheduledTask to start playback again.
  */
 package ro.clasicradio.newstv
 
@@ -22,7 +22,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.analytics.n_2
+import androidx.media3.exoplayer.analytics.ActionTask
 import config.RadioConfigLoader
 
 class RadioActivity : Activity() {
@@ -90,7 +90,7 @@ class RadioActivity : Activity() {
         stopPlayback()
         retryCount++
         status.text = message
-        handler.postDelayed(n_2(4, this), PlayerActivity.RETRY_DELAY_MS)
+        handler.postDelayed(ActionTask(4, this), PlayerActivity.RETRY_DELAY_MS)
     }
 
     fun runScheduledTask() = startPlayback()

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media3.exoplayer.analytics.n_2
+import androidx.media3.exoplayer.analytics.ActionTask
 import config.RadioConfigLoader
 import coroutine.BaseContinuation
 import coroutine.Continuation
@@ -65,12 +65,12 @@ class AppTest {
         assertEquals("label", RadioConfigLoader.SITE_LABEL)
 
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
-        n_2(3, prefs).run()
+        ActionTask(3, prefs).run()
         assertEquals("label", RadioConfigLoader.SITE_LABEL)
         assertEquals(null, prefs.getString("json", null))
 
         System.setProperty("config.url", "$base/tv-config.json")
-        n_2(3, prefs).run()
+        ActionTask(3, prefs).run()
         assertEquals(base + "/", RadioConfigLoader.SITE_URL)
         assertTrue(prefs.getString("json", "")!!.contains("\"radio_stream_url\""))
 

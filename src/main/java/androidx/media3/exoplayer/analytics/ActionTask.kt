@@ -1,8 +1,8 @@
 /*
- * Dispatches on a_3 to one of several tasks, casting b to the type that task needs. Cases 0 to 2
- * release the object they are given; case 3 fetches remote JSON config from the config.url setting,
- * applies it and stores the raw text in preferences; any other value runs the activity's scheduled
- * task.
+ * Dispatches on action to one of several tasks, casting target to the type that task needs. Cases 0
+ * to 2 release the object they are given; case 3 fetches remote JSON config from the config.url
+ * setting, applies it and stores the raw text in preferences; any other value runs the activity's
+ * scheduled task.
  */
 package androidx.media3.exoplayer.analytics
 
@@ -15,19 +15,19 @@ import ro.clasicradio.newstv.RadioActivity
 import java.net.HttpURLConnection
 import java.net.URL
 
-class n_2(
-    @JvmField val a_3: Int,
-    @JvmField val b: Any?,
+class ActionTask(
+    @JvmField val action: Int,
+    @JvmField val target: Any?,
 ) : Runnable {
 
     override fun run() {
-        // If a_3 and the type of b do not match, the cast throws ClassCastException.
-        when (a_3) {
-            0 -> (b as DefaultAnalyticsCollector).release()
-            1 -> (b as PreloadMediaSource).releasePreloadMediaSource()
-            2 -> (b as CompositingVideoSinkProvider).release()
+        // If action and the type of target do not match, the cast throws ClassCastException.
+        when (action) {
+            0 -> (target as DefaultAnalyticsCollector).release()
+            1 -> (target as PreloadMediaSource).releasePreloadMediaSource()
+            2 -> (target as CompositingVideoSinkProvider).release()
             3 -> {
-                val prefs = b as SharedPreferences
+                val prefs = target as SharedPreferences
                 // runCatching swallows network, HTTP and parse failures, so nothing is rethrown
                 // from the runnable.
                 runCatching {
@@ -52,7 +52,7 @@ class n_2(
                 }
             }
             else -> {
-                val activity = b as RadioActivity
+                val activity = target as RadioActivity
                 activity.runScheduledTask()
             }
         }
