@@ -148,6 +148,6 @@ class AppTest {
         root.addView(a); root.addView(group); root.addView(d)
         assertEquals(listOf(root, a, group, b, d), root.viewTree.toList())
         assertEquals(listOf(b), b.viewTree.toList())
-        assertEquals(Charsets.UTF_8, Q.a_2.a)
+        assertEquals(kotlin.text.Charsets.UTF_8, util.Charsets.UTF_8)
     }
 }

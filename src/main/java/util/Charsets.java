@@ -1,21 +1,21 @@
 /*
- * Holds a shared UTF-8 Charset in the static field a, resolved once when the class is initialized.
+ * Holds a shared UTF-8 Charset in the static field UTF_8, resolved once when the class is initialized.
  * The static block also looks up five other standard charsets by name and checks that each is not
  * null.
  */
-package Q;
+package util;
 
 import java.nio.charset.Charset;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class a_2 {
-	public static final Charset a;
+public abstract class Charsets {
+	public static final Charset UTF_8;
 
 	static {
 		final Charset utf8 = Charset.forName("UTF-8");
 		Intrinsics.checkNotNullExpressionValue(utf8, "forName(...)");
-		a = utf8;
+		UTF_8 = utf8;
 
 		final Charset utf16 = Charset.forName("UTF-16");
 		Intrinsics.checkNotNullExpressionValue(utf16, "forName(...)");
