@@ -1,7 +1,7 @@
 /*
- * Holds a shared UTF-8 Charset in the static field UTF_8, resolved once when the class is initialized.
- * The static block also looks up five other standard charsets by name and checks that each is not
- * null.
+ * Holds a shared UTF-8 Charset in the static field UTF_8, resolved once when the class is
+ * initialized. The static block also looks up five other standard charsets by name and checks that
+ * each is not null.
  */
 package util;
 
