@@ -20,8 +20,8 @@ public final class MenuClickListener implements View.OnClickListener {
 	public final int action;
 
 	/**
-	 * The runtime type must match action: a MenuActivity for 0 and 1, a Function0 for anything else.
-	 * Otherwise the cast throws ClassCastException.
+	 * The runtime type must match action: a MenuActivity for 0 and 1, a Function0 for anything
+	 * else. Otherwise the cast throws ClassCastException.
 	 */
 	public final Object target;
 
