@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -129,9 +130,8 @@ public abstract class UiHelpers {
 		Intrinsics.checkNotNullParameter(s, "s");
 		final TextView tv = new TextView(c);
 		tv.setText(s);
-		// Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the text size scales with the user's font-size
-		// setting.
-		tv.setTextSize(2, size);
+		// The text size is in sp, so it scales with the user's font-size setting.
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
 		tv.setTextColor(Color.WHITE);
 		if (useBold) {
 			// Keeps the current typeface and only adds the bold style.
@@ -148,7 +148,7 @@ public abstract class UiHelpers {
 		Intrinsics.checkNotNullParameter(c, "<this>");
 		final FrameLayout header = new FrameLayout(c);
 		final ImageView logo = new ImageView(header.getContext());
-		logo.setImageResource(2131034192);
+		logo.setImageResource(ro.clasicradio.newstv.R.drawable.logo);
 		logo.setAdjustViewBounds(true);
 		logo.setScaleType(ImageView.ScaleType.FIT_START);
 		// The logo is pinned to the start edge in a 150 × 50 dp box, with FIT_START keeping the
