@@ -44,14 +44,14 @@ public final class GradientView extends View {
 						color,
 						Color.TRANSPARENT,
 						Shader.TileMode.CLAMP));
-		cv.drawRect(0F, 0F, (float) getWidth(), (float) getHeight(), p);
+		cv.drawRect(0F, 0F, getWidth(), getHeight(), p);
 	}
 
 	@Override
 	public final void onDraw(final Canvas cv) {
 		Intrinsics.checkNotNullParameter(cv, "cv");
-		final float w = (float) getWidth();
-		final float h = (float) getHeight();
+		final float w = getWidth();
+		final float h = getHeight();
 		final Paint p = paint;
 		p.setShader(
 				new LinearGradient(0F,

@@ -109,7 +109,7 @@ public final class RadioCallback extends Lambda<Unit> implements Function0<Unit>
 			try {
 				// resolveActivity returns null when no installed app handles ACTION_VIEW for the
 				// URL. Throwing here routes that case into the catch block's fallback text.
-				if (!(intent.resolveActivity(activity.getPackageManager()) != null)) {
+				if (intent.resolveActivity(activity.getPackageManager()) == null) {
 					throw new ActivityNotFoundException();
 				}
 				activity.startActivity(intent);
