@@ -5,6 +5,7 @@
  */
 package ro.clasicradio.newstv
 
+import R.ActionTask
 import R.GlowFocusListener
 import R.GradientView
 import R.MenuClickListener
@@ -24,7 +25,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.analytics.ActionTask
 import config.RadioConfigLoader
 import org.json.JSONObject
 

@@ -5,6 +5,7 @@
  */
 package ro.clasicradio.newstv
 
+import R.ActionTask
 import R.EqualizerView
 import R.GradientView
 import R.RadioCallback
@@ -22,7 +23,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.analytics.ActionTask
 import config.RadioConfigLoader
 
 class RadioActivity : Activity() {

@@ -3,12 +3,12 @@
  */
 package ro.clasicradio.newstv
 
+import R.ActionTask
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.media3.exoplayer.analytics.ActionTask
 import config.RadioConfigLoader
 import coroutine.BaseContinuation
 import coroutine.Continuation

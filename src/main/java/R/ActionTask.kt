@@ -4,9 +4,10 @@
  * setting, applies it and stores the raw text in preferences; any other value runs the activity's
  * scheduled task.
  */
-package androidx.media3.exoplayer.analytics
+package R
 
 import android.content.SharedPreferences
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.preload.PreloadMediaSource
 import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
 import config.RadioConfigLoader
